@@ -179,7 +179,7 @@ public class Plugin extends JavaPlugin implements CommandExecutor, Listener {
         List<String> result = new ArrayList<>();
         // Offers player names for the second word of "start"; the first-word completions below are
         // added only when args has one element.
-        if (args[0].equalsIgnoreCase("start") && args.length < 3) {
+        if (args[0].equalsIgnoreCase("start") && args.length == 2) {
             for (Player player : Bukkit.getOnlinePlayers())
                 if (player != sender) result.add(player.getDisplayName());
         }
