@@ -29,8 +29,7 @@ public class FileConfiguration {
     }
 
     public String getString(String path) {
-        Object value = get(path);
-        return value == null ? null : value.toString();
+        return (String) get(path);
     }
 
     public int getInt(String path) {
