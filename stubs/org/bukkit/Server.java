@@ -28,7 +28,7 @@ public class Server {
     public final List<Player> players = new ArrayList<>();
     public final List<BukkitRunnable> tasks = new ArrayList<>();
     public final Map<String, PluginCommand> commands = new HashMap<>();
-    public final PluginManager pluginManager = new PluginManager();
+    final PluginManager pluginManager = new PluginManager();
     final CommandSender console = message -> System.out.println("[console] " + message);
     public long ticks;
     JavaPlugin plugin;
