@@ -43,14 +43,14 @@ public class Plugin extends JavaPlugin implements CommandExecutor, Listener {
             public void run() {
                 if (!started) return;
                 elapsed++;
-                // Ticks left until the swap; with time 30, con starts at 599 and reaches 0 on the
-                // 600th tick.
-                int con = time * 20 - elapsed;
-                if (con != 0) {
+                // Ticks left until the swap; with time 30, ticksLeft starts at 599 and reaches 0
+                // on the 600th tick.
+                int ticksLeft = time * 20 - elapsed;
+                if (ticksLeft != 0) {
                     // Countdown only inside the warning window and once per second, so with
-                    // warning 5 it prints 5,4,3,2,1 and stays silent at con 0.
-                    if (con <= warning * 20 && elapsed % 20 == 0)
-                        sendMessage("&6Swapping in %d!", con / 20);
+                    // warning 5 it prints 5,4,3,2,1 and stays silent at ticksLeft 0.
+                    if (ticksLeft <= warning * 20 && elapsed % 20 == 0)
+                        sendMessage("&6Swapping in %d!", ticksLeft / 20);
                 } else sendMessage("&6Death Swap!");
                 // Uses >= rather than == so a time lowered mid-round by the time command swaps on
                 // the next tick instead of never.
@@ -108,7 +108,7 @@ public class Plugin extends JavaPlugin implements CommandExecutor, Listener {
                 if (args.length > 1) {
                     if (sender instanceof Player) {
                         if (!started) {
-                            boolean find = false;
+                            boolean found = false;
                             for (Player player : Bukkit.getOnlinePlayers()) if (player.getDisplayName().equals(args[1])) {
                                 if (player == sender) {
                                     sendMessage(sender, "&cYou can't play with yourself!");
@@ -143,9 +143,9 @@ public class Plugin extends JavaPlugin implements CommandExecutor, Listener {
                                 // Marks a match so the not-found message is skipped; the loop
                                 // keeps going and another online player with the same display name
                                 // would restart setup with that player.
-                                find = true;
+                                found = true;
                             }
-                            if (!find) sendMessage(sender, "&cPlayer not found!");
+                            if (!found) sendMessage(sender, "&cPlayer not found!");
                         } else sendMessage(sender, "&cDraviRex arledy started!");
                     } else sendMessage(sender, "&cYou are not a player!");
                 } else sendMessage(sender, "&cIncomplete command!");
