@@ -30,8 +30,7 @@ public class Translator {
         }
         // Color codes are converted before formatting, so an '&' inside an argument such as a
         // display name is left as it is.
-        str = String.format(ChatColor.translateAlternateColorCodes('&', str), objects);
-        return str;
+        return String.format(ChatColor.translateAlternateColorCodes('&', str), objects);
     }
 
     public static void setLanguage(String language) {
